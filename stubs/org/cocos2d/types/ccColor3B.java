@@ -1,0 +1,12 @@
+// Stand-in for the cocos2d engine (no registry serves it): an RGB colour. It draws nothing.
+package org.cocos2d.types;
+
+public class ccColor3B {
+	public int r, g, b;
+
+	public ccColor3B(int r, int g, int b) {
+		this.r = r;
+		this.g = g;
+		this.b = b;
+	}
+}
