@@ -48,6 +48,7 @@ public abstract class GameTest {
 		Global.nTargetValue = 600;
 		Global.bPass = false;
 		FishingLevel.target_value = 600;
+		new SettingInfo(0, 0, 0);
 	}
 
 	void pass(double seconds) {
@@ -69,6 +70,12 @@ public abstract class GameTest {
 	void tap(CCNode button) {
 		touch(MotionEvent.ACTION_DOWN, button.getPosition().x, button.getPosition().y);
 		touch(MotionEvent.ACTION_UP, button.getPosition().x, button.getPosition().y);
+	}
+
+	GameStart startLevel() {
+		tap(((MainMenuLayer) layer()).new_sprite1);
+		pass(3.1);
+		return (GameStart) layer();
 	}
 
 	boolean interstitialShown() {
