@@ -59,10 +59,6 @@ public class CCNode {
 		return visible;
 	}
 
-	public CCNode getParent() {
-		return parent;
-	}
-
 	public List<CCNode> getChildren() {
 		return children;
 	}
