@@ -42,6 +42,7 @@ public abstract class GameTest {
 
 	/** Global keeps its values across launches; a test may set them before the launch. */
 	void setUpGame() {
+		Global.scaled_width = Global.scaled_height = 0;
 		Global.nLevel = 1;
 		Global.nScoreTotal = 0;
 		Global.nScoreInit = 0;
