@@ -68,7 +68,7 @@ public class FishingTest extends GameTest {
 		assertTrue(interstitialShown());
 	}
 
-	/** A GameStart whose hook is one tick below the top, with what it brought up. */
+	/** A GameStart, not yet running, whose cast began and whose hook is one tick below the top. */
 	GameStart cast() {
 		GameStart game = new GameStart();
 		game.bt = true;
