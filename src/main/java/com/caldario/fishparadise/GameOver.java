@@ -20,7 +20,7 @@ public class GameOver extends CCLayer{
 	
 	/**
 	 * Built before the constructor body runs, so the director's activity must already exist;
-	 * playback starts in the constructor.
+	 * playback starts in the constructor, and the player is let go once the sound has played.
 	 */
 	MediaPlayer g_fail = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(),
             R.raw.fail);
@@ -28,6 +28,11 @@ public class GameOver extends CCLayer{
 
 	public GameOver()
 	{	
+		g_fail.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		g_fail.start();
 		CGSize s = CCDirector.sharedDirector().winSize();
 		

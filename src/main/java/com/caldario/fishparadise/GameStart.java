@@ -634,7 +634,7 @@ public class GameStart extends CCLayer {
 		schedule("reduceTime", 0.1f);
 		
 		// The water sound loops for the whole level and is stopped on game over. The other players
-		// are started once per event.
+		// are started once per event. All five are let go when the level ends.
 		g_water = MediaPlayer.create(CCDirector.sharedDirector()
 				.getActivity().getApplicationContext(), R.raw.water);
 		g_water.start();
@@ -734,8 +734,8 @@ public class GameStart extends CCLayer {
 			for (int i = 0; i < Global.nSpecialNum; i++) {
 				// Index 9 is the heart, and 14 and 15 add time. These grant lives or time instead
 				// of points and are excluded from the points and count sums below. Special 3
-				// scores 0 but still counts toward the combo total.
-				if(i != 9 && i != 14 && i!= 15)
+				// scores 0 but still counts toward the combo total, and index 16 costs 2.
+				if(i != 9 && i != 14 && i!= 15 && i != 16)
 				{
 					if (bspecialget[i]) {
 	
@@ -2281,6 +2281,13 @@ public class GameStart extends CCLayer {
 			Global.nTargetValue = FishingLevel.target_value;
 			if(g_water.isLooping())
 				g_water.stop();
+			// The level's players are let go with it.
+			g_water.release();
+			g_water = null;
+			g_catch.release();
+			g_combo.release();
+			g_lifeover.release();
+			g_shijian.release();
 			CCScene scene = CCScene.node_2();
 			scene.addChild(new GameOver());
 			CCDirector.sharedDirector().replaceScene(scene);

@@ -286,9 +286,11 @@ public class Help extends CCLayer
     		}
         	if(i==3)
     		{
-        		fish3Sprite.add(i,fish2_sprite);
-        		fish2_sprite.setScaleX(Global.scaled_width);
-    			fish2_sprite.setScaleY(Global.scaled_height);
+        		fish3_sprite = CCSprite.sprite("special14.png");
+        		fish3_sprite.setPosition(s.width/5*4,s.height/16*5);
+        		fish3_sprite.setScaleX(Global.scaled_width);
+    			fish3_sprite.setScaleY(Global.scaled_height);
+    			fish3Sprite.add(i,fish3_sprite);
         		addChild(fish3Sprite.get(i));
         		fish3Sprite.get(i).setVisible(false);
     		}
@@ -304,8 +306,13 @@ public class Help extends CCLayer
     		}
         }
         
-        // Created once here and started on each back tap.
+        // Created once here, started on the back tap and let go once its click has played.
         g_bt = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.button);
+        g_bt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        	public void onCompletion(MediaPlayer mp) {
+        		mp.release();
+        	}
+        });
 		// flipFish must keep the (float dt) signature for the scheduler to find it by name.
 		this.schedule("flipFish", 1.8f);
 		
@@ -345,12 +352,13 @@ public class Help extends CCLayer
 	}
 	
 	/**
-	 * Plays the tap sound, starts new looping background music in main.g_bg, then replaces this
-	 * scene with the main menu.
+	 * Plays the tap sound, lets the old music go and starts new looping background music in
+	 * main.g_bg, then replaces this scene with the main menu.
 	 */
 	public void onMenuLayer()
 	{
 		g_bt.start();
+		main.g_bg.release();
 		main.g_bg = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.loadbg);
 		main.g_bg.start();
 		main.g_bg.setLooping(true);
@@ -384,13 +392,18 @@ public class Help extends CCLayer
 	{
 		CGPoint convertedLocation = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
 		// The same box is checked again on release, so the menu is only opened when the finger
-		// lifts over the button.
+		// lifts over the button; lifted elsewhere, the button shows its normal image again.
 		CGRect rectback = CGRect.make(back1.getPosition().x-back1.getContentSize().width/2*Global.scaled_width, back1.getPosition().y-back1.getContentSize().height/2* Global.scaled_height, back1.getContentSize().width*Global.scaled_width, back1.getContentSize().height*Global.scaled_height);
 		if(CGRect.containsPoint(rectback, convertedLocation))
 		{
 			back1.setVisible(false);
 			back2.setVisible(true);
 			onMenuLayer();
+		}
+		else
+		{
+			back1.setVisible(true);
+			back2.setVisible(false);
 		}
 		return true;
 	}

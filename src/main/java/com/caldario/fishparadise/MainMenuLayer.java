@@ -150,8 +150,13 @@ public class MainMenuLayer extends CCLayer {
     }
     
 	public void loadSound() {
-		// create media player.
+		// create media player, let go once its click has played.
 		g_bt = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.button);
+		g_bt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 	}
 
     public void changeFlip(Object sender) {
@@ -417,6 +422,15 @@ public class MainMenuLayer extends CCLayer {
     	CGPoint currentPos = CCDirector.sharedDirector().convertToGL(CGPoint.make(event.getX(), event.getY()));
     	
     	if(btouch){
+    	// A release anywhere shows the normal images again; the one under the finger runs below.
+    	continue_sprite1.setVisible(true);
+    	continue_sprite2.setVisible(false);
+    	new_sprite1.setVisible(true);
+    	new_sprite2.setVisible(false);
+    	help_sprite1.setVisible(true);
+    	help_sprite2.setVisible(false);
+    	high_sprite1.setVisible(true);
+    	high_sprite2.setVisible(false);
     		
     	CGRect rectContinueMenu = CGRect.make(continue_sprite1.getPosition().x - continue_sprite1.getContentSize().width / 2*Global.scaled_width, 
     			continue_sprite1.getPosition().y - continue_sprite1.getContentSize().height / 2*Global.scaled_height, 

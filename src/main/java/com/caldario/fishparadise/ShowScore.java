@@ -77,8 +77,14 @@ public class ShowScore extends CCLayer {
 		yourScore.setPosition(s.width / 2, s.height / 8 * 7);
 		addChild(yourScore);
 		
-		// Created once per layer and started on every release over the button.
+		// Created once per layer, started on the release over the button and let go once its
+		// click has played.
 		g_bt = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.button);				
+		g_bt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 	}
 	
 	public void recordLevelInfo () {
@@ -113,6 +119,7 @@ public class ShowScore extends CCLayer {
 			}
 		}
 
+		main.g_bg.release();
 		main.g_bg = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.loadbg);				
 		main.g_bg.start();
 		main.g_bg.setLooping(true);	
@@ -153,6 +160,10 @@ public class ShowScore extends CCLayer {
 			bt_menu1.setVisible(false);
 			bt_menu2.setVisible(true);
 			onShowMenu();
+		}
+		else {
+			bt_menu1.setVisible(true);
+			bt_menu2.setVisible(false);
 		}
 		return true;
 	}

@@ -54,6 +54,10 @@ public class main extends Activity {
 	private CCScene scene;
 
 	private InterstitialAd interstitial;
+
+	// Whether onPause paused the looping music or water, so that onResume starts it again.
+	private boolean bBgPaused;
+	private boolean bWaterPaused;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -156,6 +160,13 @@ public class main extends Activity {
         CCDirector.sharedDirector().pause();
 
         CCActionManager.sharedManager().removeAllActions();
+
+        bBgPaused = g_bg.isPlaying();
+        if(bBgPaused)
+        	g_bg.pause();
+        bWaterPaused = GameStart.g_water!=null && GameStart.g_water.isPlaying();
+        if(bWaterPaused)
+        	GameStart.g_water.pause();
 	}
 
 	@Override
@@ -165,6 +176,11 @@ public class main extends Activity {
         CCDirector.sharedDirector().resume();
 
         CCActionManager.sharedManager().removeAllActions();
+
+        if(bBgPaused)
+        	g_bg.start();
+        if(bWaterPaused)
+        	GameStart.g_water.start();
 	}
 
 	@Override
@@ -175,12 +191,17 @@ public class main extends Activity {
         CCActionManager.sharedManager().removeAllActions();
         if(g_bg.isPlaying())
         	g_bg.stop();
-        // g_water is checked for null because it may never have been created.
+        g_bg.release();
+        // g_water is checked for null because it may never have been created, or was let go
+        // when its level ended.
         if(GameStart.g_water!=null)
         {
 	        if(GameStart.g_water.isPlaying())
 	        	GameStart.g_water.stop();
+	        GameStart.g_water.release();
+	        GameStart.g_water = null;
         }
+        adView.destroy();
 	}
 	
     @Override 

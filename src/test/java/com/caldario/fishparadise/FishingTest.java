@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import org.cocos2d.nodes.CCNode;
@@ -51,12 +52,13 @@ public class FishingTest extends GameTest {
 	@Test
 	public void atTimeZeroTheLevelFailsAndTheScoreScreenFollows() {
 		GameStart game = startLevel();
+		MediaPlayer water = GameStart.g_water;
 		game.fishinglevel.score_value = 100;
 		game.fishinglevel.time_value = 1;
 		pass(1);
 		GameOver over = (GameOver) layer();
 		assertTrue(over.g_fail.isPlaying());
-		assertFalse(GameStart.g_water.isPlaying());
+		assertTrue(released(water));
 		assertFalse(Global.bPass);
 		assertEquals(1, Global.nLevel);
 		CCNode banner = over.getChildren().get(1);

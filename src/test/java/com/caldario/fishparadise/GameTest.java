@@ -2,6 +2,7 @@ package com.caldario.fishparadise;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -77,6 +78,10 @@ public abstract class GameTest {
 		tap(((MainMenuLayer) layer()).new_sprite1);
 		pass(3.1);
 		return (GameStart) layer();
+	}
+
+	boolean released(MediaPlayer player) {
+		return shadowOf(player).getState() == ShadowMediaPlayer.State.END;
 	}
 
 	boolean interstitialShown() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -96,7 +97,9 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void helpFlipsItsFishAndBobsTheHookAndGoesBack() {
-		tap(menu().help_sprite1);
+		MainMenuLayer menu = menu();
+		MediaPlayer menuMusic = main.g_bg;
+		tap(menu.help_sprite1);
 		Help help = (Help) layer();
 		int lines = 0;
 		for (CCNode child : help.getChildren())
@@ -112,10 +115,19 @@ public class MenuTest extends GameTest {
 		assertTrue(help.fish1Sprite.get(1).getVisible());
 		pass(1.8);
 		assertTrue(help.fish1Sprite.get(2).getVisible());
+		// The third slot has an image of its own at every index.
+		pass(1.8);
+		assertTrue(help.fish3Sprite.get(3).getVisible());
+		assertEquals(384, help.fish3Sprite.get(3).getPosition().x, 0);
 
 		tap(help.back1);
 		assertTrue(help.g_bt.isPlaying());
 		assertTrue(main.g_bg.isPlaying());
 		assertTrue(layer() instanceof MainMenuLayer);
+		// Once their clicks have played, the two screens' players are let go, as is the old music.
+		pass(1.1);
+		assertTrue(released(menu.g_bt));
+		assertTrue(released(help.g_bt));
+		assertTrue(released(menuMusic));
 	}
 }

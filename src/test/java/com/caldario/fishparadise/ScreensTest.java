@@ -37,6 +37,9 @@ public class ScreensTest extends GameTest {
 		assertTrue(main.g_bg.isPlaying());
 		assertTrue(main.g_bg.isLooping());
 		assertTrue(layer() instanceof MainMenuLayer);
+		pass(1.1);
+		assertTrue(released(score.g_bt));
+		assertTrue(released(oldMusic));
 	}
 
 	AlertDialog pressBack() {
@@ -65,6 +68,7 @@ public class ScreensTest extends GameTest {
 		MainMenuLayer menu = (MainMenuLayer) layer();
 		tap(menu.new_sprite1);
 		controller.pause();
+		assertFalse(main.g_bg.isPlaying());
 		float x = menu.target_lab.getPosition().x;
 		ShadowLog.clear();
 		activity.showADS();
@@ -72,6 +76,7 @@ public class ScreensTest extends GameTest {
 		assertFalse(interstitialShown());
 		assertSame(menu, layer());
 		controller.resume();
+		assertTrue(main.g_bg.isPlaying());
 		pass(3.1);
 		assertTrue(layer() instanceof GameStart);
 		assertEquals(x, menu.target_lab.getPosition().x, 0);
@@ -79,9 +84,14 @@ public class ScreensTest extends GameTest {
 		// As the help and score screens do, the menu music starts again while the water plays.
 		main.g_bg = MediaPlayer.create(activity, R.raw.loadbg);
 		main.g_bg.start();
+		MediaPlayer music = main.g_bg, water = GameStart.g_water;
+		controller.pause();
+		assertFalse(water.isPlaying());
+		controller.resume();
+		assertTrue(water.isPlaying());
 		controller.pause().stop().destroy();
-		assertFalse(main.g_bg.isPlaying());
-		assertFalse(GameStart.g_water.isPlaying());
+		assertTrue(released(music));
+		assertTrue(released(water));
 	}
 
 	@Test
