@@ -28,11 +28,7 @@ public class GameOver extends CCLayer{
 
 	public GameOver()
 	{	
-		g_fail.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			public void onCompletion(MediaPlayer mp) {
-				mp.release();
-			}
-		});
+		g_fail.setOnCompletionListener(Global.releaseOnCompletion);
 		g_fail.start();
 		CGSize s = CCDirector.sharedDirector().winSize();
 		

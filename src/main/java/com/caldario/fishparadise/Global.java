@@ -1,5 +1,7 @@
 package com.caldario.fishparadise;
 
+import android.media.MediaPlayer;
+
 public class Global
 {
 	public static main g_Activity;
@@ -45,5 +47,14 @@ public class Global
 	public static boolean bPass = false;
 	
 	public static int nScoreInit = 0;
+
+	/**
+	 * Lets a one-shot sound's player go once it has played.
+	 */
+	public static MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 		
 }

@@ -308,11 +308,7 @@ public class Help extends CCLayer
         
         // Created once here, started on the back tap and let go once its click has played.
         g_bt = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.button);
-        g_bt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-        	public void onCompletion(MediaPlayer mp) {
-        		mp.release();
-        	}
-        });
+        g_bt.setOnCompletionListener(Global.releaseOnCompletion);
 		// flipFish must keep the (float dt) signature for the scheduler to find it by name.
 		this.schedule("flipFish", 1.8f);
 		

@@ -152,11 +152,7 @@ public class MainMenuLayer extends CCLayer {
 	public void loadSound() {
 		// create media player, let go once its click has played.
 		g_bt = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.button);
-		g_bt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			public void onCompletion(MediaPlayer mp) {
-				mp.release();
-			}
-		});
+		g_bt.setOnCompletionListener(Global.releaseOnCompletion);
 	}
 
     public void changeFlip(Object sender) {

@@ -80,11 +80,7 @@ public class ShowScore extends CCLayer {
 		// Created once per layer, started on the release over the button and let go once its
 		// click has played.
 		g_bt = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(),R.raw.button);				
-		g_bt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-			public void onCompletion(MediaPlayer mp) {
-				mp.release();
-			}
-		});
+		g_bt.setOnCompletionListener(Global.releaseOnCompletion);
 	}
 	
 	public void recordLevelInfo () {
