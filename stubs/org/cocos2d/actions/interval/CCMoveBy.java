@@ -19,10 +19,6 @@ public class CCMoveBy extends CCFiniteTimeAction {
 		return new CCMoveBy(t, delta);
 	}
 
-	public static CCMoveBy action_3(float t, CGPoint delta) {
-		return new CCMoveBy(t, delta);
-	}
-
 	@Override
 	public CCMoveBy copy() {
 		return new CCMoveBy(duration, delta);

@@ -92,12 +92,12 @@ public class GameOver extends CCLayer{
 		gameover_fish_sprite.setPosition(game_po1.x,game_po1.y);
 		addChild(gameover_fish_sprite);
 
-		CCFiniteTimeAction action_target = CCMoveBy.action_3(3.5f, CGPoint.ccp(s.width+gameover_sprite.getContentSize().width/2*(Global.scaled_width),0));
+		CCFiniteTimeAction action_target = CCMoveBy.action(3.5f, CGPoint.ccp(s.width+gameover_sprite.getContentSize().width/2*(Global.scaled_width),0));
 		gameover_sprite.runAction(action_target);		
 				
 		// Same distance and 3.5 s as the banner, so both travel together; each sprite gets its own
 		// action object.
-		CCFiniteTimeAction action_fish_target = CCMoveBy.action_3(3.5f, CGPoint.ccp(s.width+gameover_sprite.getContentSize().width/2*(Global.scaled_width),0));
+		CCFiniteTimeAction action_fish_target = CCMoveBy.action(3.5f, CGPoint.ccp(s.width+gameover_sprite.getContentSize().width/2*(Global.scaled_width),0));
 		// The callback is looked up by name, so renaming onGoMenu breaks the return to the score
 		// screen.
 		CCFiniteTimeAction action1	= CCSequence.actions(action_fish_target,CCCallFunc.action(this, "onGoMenu"));
@@ -110,7 +110,7 @@ public class GameOver extends CCLayer{
 				
 		main.m_Val_Ad = 0;
 		Global.g_Activity.showADS();		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new ShowScore());
 		CCDirector.sharedDirector().replaceScene(scene);
 		

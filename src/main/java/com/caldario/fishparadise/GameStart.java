@@ -2288,7 +2288,7 @@ public class GameStart extends CCLayer {
 			g_combo.release();
 			g_lifeover.release();
 			g_shijian.release();
-			CCScene scene = CCScene.node_2();
+			CCScene scene = CCScene.node();
 			scene.addChild(new GameOver());
 			CCDirector.sharedDirector().replaceScene(scene);
 		}

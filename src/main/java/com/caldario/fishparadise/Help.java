@@ -123,9 +123,9 @@ public class Help extends CCLayer
 		
 		
 		//Move animate
-		CCFiniteTimeAction action_up = CCMoveBy.action_3(0.9f, CGPoint.ccp(0,s.height/5));
+		CCFiniteTimeAction action_up = CCMoveBy.action(0.9f, CGPoint.ccp(0,s.height/5));
 		
-		CCFiniteTimeAction action_down = CCMoveBy.action_3(0.9f, CGPoint.ccp(0,-s.height /5));
+		CCFiniteTimeAction action_down = CCMoveBy.action(0.9f, CGPoint.ccp(0,-s.height /5));
 		// The up and down moves are each 0.9 s and cancel out, so each cycle is 1.8 s, the same as
 		// the flipFish interval, and ends where it started.
 		CCFiniteTimeAction action_forever = CCRepeat.action(CCSequence.actions(action_up,action_down),-1);
@@ -358,7 +358,7 @@ public class Help extends CCLayer
 		main.g_bg = MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.loadbg);
 		main.g_bg.start();
 		main.g_bg.setLooping(true);
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		MainMenuLayer layer = new MainMenuLayer();
 		scene.addChild(layer);
 		CCDirector.sharedDirector().replaceScene(scene);

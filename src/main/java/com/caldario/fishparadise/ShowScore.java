@@ -120,7 +120,7 @@ public class ShowScore extends CCLayer {
 		main.g_bg.start();
 		main.g_bg.setLooping(true);	
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 
 		scene.addChild(new MainMenuLayer());
 		CCDirector.sharedDirector().replaceScene(scene);

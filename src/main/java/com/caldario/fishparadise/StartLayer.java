@@ -26,7 +26,7 @@ public class StartLayer extends CCLayer {
 	}
 	
 	public void onFinish(float dt) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(new MainMenuLayer());
 		CCDirector.sharedDirector().replaceScene(scene);
 	}

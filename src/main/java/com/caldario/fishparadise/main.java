@@ -147,7 +147,7 @@ public class main extends Activity {
 
 	    // Every start resets the transition index and begins at the main menu.
 	    nSceneIdx = 0;
-        scene = CCScene.node_2();
+        scene = CCScene.node();
         scene.addChild(new MainMenuLayer());
         CCDirector.sharedDirector().runWithScene(scene);
 	}
