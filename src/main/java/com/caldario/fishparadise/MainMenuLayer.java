@@ -215,8 +215,7 @@ public class MainMenuLayer extends CCLayer {
 			// 1800.
 			Global.nTargetValue = fishinglevel.level_value *FishingLevel.target_value;
 			
-			// The value is cast to int because %d accepts only integral arguments.
-			String target_str = String.format("%d", (int)Global.nTargetValue);
+			String target_str = String.format("%d", Global.nTargetValue);
 			target_lab.setString(target_str);
 			target_lab.setPosition(s.width,s.height/2);
 			target_lab.setScaleX(Global.scaled_width);
@@ -303,13 +302,13 @@ public class MainMenuLayer extends CCLayer {
 		
 		// The label shows FishingLevel.target_value as set by setTargetValue, not
 		// Global.nTargetValue.
-		String target_str = String.format("%d", (int)FishingLevel.target_value);
+		String target_str = String.format("%d", FishingLevel.target_value);
 		target_lab.setString(target_str);
 		target_lab.setPosition(s.width/2,s.height/2);
 		addChild(target_lab);
     	
 		// create the target fish of the first level.
-		String fish_path = String.format("fish01_1.png");
+		String fish_path = "fish01_1.png";
 		CCSprite target_fish_sprite = CCSprite.sprite(fish_path);
 		target_fish_sprite.setRotation(35);
 		target_fish_sprite.setScaleX(Global.scaled_width);

@@ -93,7 +93,6 @@ public class ShowScore extends CCLayer {
 		
 		FishingLevel fishinglevel = new FishingLevel();
 		int score = fishinglevel.scoreValue();
-		fishinglevel.livesValue();
 		// Strictly greater, so a score equal to the target does not advance the level.
 		if(score>FishingLevel.target_value)
 		{

@@ -255,7 +255,7 @@ public class main extends Activity {
 		try {
 			// nSceneIdx picks the transition class. getConstructor needs the exact runtime class
 			// of s. Any failure returns null.
-			Class c = GameConfig.transitions[(int) nSceneIdx];
+			Class c = GameConfig.transitions[nSceneIdx];
 			Class[] partypes = new Class[2];
 			partypes[0] = Float.TYPE;
 			partypes[1] = s.getClass();
@@ -274,8 +274,8 @@ public class main extends Activity {
 
 		DisplayMetrics m_DispMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(m_DispMetrics);
-		camera_width = (float) m_DispMetrics.widthPixels;
-		camera_height = (float) m_DispMetrics.heightPixels;
+		camera_width = m_DispMetrics.widthPixels;
+		camera_height = m_DispMetrics.heightPixels;
 
 		// Scale factors relative to a 480x320 design size, e.g. 960x640 gives 2.0 and 2.0, and
 		// 800x480 gives about 1.67 and 1.5.
