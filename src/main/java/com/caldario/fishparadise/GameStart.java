@@ -1935,7 +1935,7 @@ public class GameStart extends CCLayer {
 
 	}
 	
-	public void movingFish(CCSprite fish_sprite, float rH,int nInd, float rW, boolean bb, boolean bget)
+	public void movingFish(CCSprite fish_sprite, float rH,int nInd, float rW, boolean bFromLeft, boolean bget)
 	{
 		CGSize s = CCDirector.sharedDirector().winSize();
 		
@@ -1960,7 +1960,7 @@ public class GameStart extends CCLayer {
 		else if (!bget)
 		{
 			fish_sprite.setRotation(0);
-			if (bb)
+			if (bFromLeft)
 			{
 				// A left-entering fish turns back once it is within 100 scaled units of the line,
 				// with the hook at or below 200 scaled units, and only after waitTime has passed
@@ -1984,7 +1984,7 @@ public class GameStart extends CCLayer {
 					bComeBack[nInd] = false;
 				}
 	
-			}else if (!bb)
+			}else if (!bFromLeft)
 			{
 				// A right-entering fish uses the mirror rule without the waitTime condition.
 				if (fish_sprite.getPosition().x < (fishlineSprite.getPosition().x + 100f*Global.scaled_width)
@@ -2011,7 +2011,7 @@ public class GameStart extends CCLayer {
 	 * Moves one "other" item straight across. Hooked items hang 15 scaled units above the hook
 	 * tip.
 	 */
-	public void movingOther(CCSprite other_sprite, float rH,int nInd, float rW, boolean bb, boolean bget)
+	public void movingOther(CCSprite other_sprite, float rH,int nInd, float rW, boolean bFromLeft, boolean bget)
 	{
 		CGSize s = CCDirector.sharedDirector().winSize();
 		
@@ -2031,7 +2031,7 @@ public class GameStart extends CCLayer {
 		}
 		else if ( !bget)
 		{
-			if (bb)
+			if (bFromLeft)
 			{
 				other_sprite.setPosition( -100f*Global.scaled_width + rW, rH);
 				other_sprite.setFlipX(false);
@@ -2045,7 +2045,7 @@ public class GameStart extends CCLayer {
 					other_sprite.setVisible(false);
 				}
 	
-			}else if (!bb)
+			}else if (!bFromLeft)
 			{
 				other_sprite.setPosition(s.width + 100f*Global.scaled_width - rW, rH);
 				other_sprite.setFlipX(true);
@@ -2065,7 +2065,7 @@ public class GameStart extends CCLayer {
 	 * Moves one death item straight across. It is retired past the far edge, or hidden once the
 	 * hook it is on returns.
 	 */
-	public void movingDie(CCSprite die_sprite, float rH,int nInd, float rW, boolean bb, boolean bget)
+	public void movingDie(CCSprite die_sprite, float rH,int nInd, float rW, boolean bFromLeft, boolean bget)
 	{
 		CGSize s = CCDirector.sharedDirector().winSize();
 		
@@ -2083,7 +2083,7 @@ public class GameStart extends CCLayer {
 		}
 		else if ( !bget)
 		{
-			if (bb)
+			if (bFromLeft)
 			{
 				die_sprite.setPosition(-100f*Global.scaled_width + rW, rH);
 				die_sprite.setFlipX(false);
@@ -2097,7 +2097,7 @@ public class GameStart extends CCLayer {
 					die_sprite.setVisible(false);
 				}
 	
-			}else if (!bb)
+			}else if (!bFromLeft)
 			{
 				die_sprite.setPosition(s.width + 100f*Global.scaled_width - rW, rH);
 				die_sprite.setFlipX(true);
@@ -2117,7 +2117,7 @@ public class GameStart extends CCLayer {
 	 * Moves one special. Indices 0 to 8 stand still for a limited time, while the rest swim across
 	 * like "other" items.
 	 */
-	public void movingSpecial(CCSprite special_sprite, float rH,int nInd, float rW, boolean bb, boolean bget)
+	public void movingSpecial(CCSprite special_sprite, float rH,int nInd, float rW, boolean bFromLeft, boolean bget)
 	{
 		CGSize s = CCDirector.sharedDirector().winSize();
 		
@@ -2141,11 +2141,11 @@ public class GameStart extends CCLayer {
 			{
 				// Hooked specials 10 to 12 hang rotated 90 degrees, turned according to the side
 				// they came from.
-				if(bb)
+				if(bFromLeft)
 				{
 					special_sprite.setRotation(-90);
 				}
-				else if(!bb)
+				else if(!bFromLeft)
 				{
 					special_sprite.setRotation(90);
 				}
@@ -2179,7 +2179,7 @@ public class GameStart extends CCLayer {
 		else if ( !bget)
 		{
 			special_sprite.setRotation(0);
-			if (bb)
+			if (bFromLeft)
 			{
 				// Indices 0 to 8 stand still at (rW, rH) and vanish on the 20th tick uncaught,
 				// which is about 2 s at drawPlay's 0.1 s interval. Both direction branches place
@@ -2214,7 +2214,7 @@ public class GameStart extends CCLayer {
 					}
 				}
 	
-			}else if (!bb)
+			}else if (!bFromLeft)
 			{
 				if(nInd >=0 && nInd < 9)
 				{

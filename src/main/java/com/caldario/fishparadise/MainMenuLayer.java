@@ -242,12 +242,12 @@ public class MainMenuLayer extends CCLayer {
 			target_fish_sprite.setFlipX(true);
 
 			// position the target fish beside the target tip
-			CGPoint tar_fish_sprite1 = CGPoint.ccpAdd(target_sprite_Tip.getPosition(),CGPoint.ccp( target_sprite_Tip.getContentSize().width /2*Global.scaled_width + target_fish_sprite.getContentSize().width/2*Global.scaled_width ,
+			CGPoint target_fish_pos = CGPoint.ccpAdd(target_sprite_Tip.getPosition(),CGPoint.ccp( target_sprite_Tip.getContentSize().width /2*Global.scaled_width + target_fish_sprite.getContentSize().width/2*Global.scaled_width ,
 					-target_sprite_Tip.getContentSize().height / 2*Global.scaled_height -90*Global.scaled_height+target_sprite_Tip.getContentSize().height/2*target_sprite_Tip.getScaleY() + target_fish_sprite.getContentSize().height/2*target_fish_sprite.getScaleY() ));
 			// The fish sits to the right of the tip, edge to edge: half the tip width plus half
 			// the fish width. The tip's scaleY equals scaled_height, so the tip-height terms
 			// cancel. That leaves the fish's bottom edge 90 scaled units below the tip's centre.
-			target_fish_sprite.setPosition(tar_fish_sprite1.x,tar_fish_sprite1.y);	
+			target_fish_sprite.setPosition(target_fish_pos.x,target_fish_pos.y);	
 			addChild(target_fish_sprite);
 			
 					// Move the target tip from right to left when the level starts.
@@ -316,9 +316,9 @@ public class MainMenuLayer extends CCLayer {
 		target_fish_sprite.setFlipX(true);
 
 		// position the target fish beside the target tip
-		CGPoint tar_fish_sprite1 = CGPoint.ccpAdd(target_sprite_Tip.getPosition(),CGPoint.ccp( target_sprite_Tip.getContentSize().width /2*Global.scaled_width + target_fish_sprite.getContentSize().width/2*Global.scaled_width ,
+		CGPoint target_fish_pos = CGPoint.ccpAdd(target_sprite_Tip.getPosition(),CGPoint.ccp( target_sprite_Tip.getContentSize().width /2*Global.scaled_width + target_fish_sprite.getContentSize().width/2*Global.scaled_width ,
 				-target_sprite_Tip.getContentSize().height / 2*Global.scaled_height -90*Global.scaled_height+target_sprite_Tip.getContentSize().height/2*target_sprite_Tip.getScaleY() + target_fish_sprite.getContentSize().height/2*target_fish_sprite.getScaleY() ));
-		target_fish_sprite.setPosition(tar_fish_sprite1.x,tar_fish_sprite1.y);	
+		target_fish_sprite.setPosition(target_fish_pos.x,target_fish_pos.y);	
 		addChild(target_fish_sprite);
 		
 				// Move the target tip from right to left when the level starts.
