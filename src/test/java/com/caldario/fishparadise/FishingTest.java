@@ -13,7 +13,7 @@ import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 5 and 6: a level of fishing and its end, and the rules of a cast and of the level's end. */
+/** A level of fishing and its end, and the rules of a cast and of the level's end. */
 public class FishingTest extends GameTest {
 	@Test
 	public void theHookCatchesAFishAndTheBoatMoves() {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import org.cocos2d.opengl.CCGLSurfaceView;
 import org.junit.Test;
 
-/** Job 1, and the game's start: main launched as a phone would, its menu running a few seconds. */
+/** The game's start: main launched as a phone would, its menu running a few seconds. */
 public class LaunchTest extends GameTest {
 	@Test
 	public void launchShowsTheMainMenu() {

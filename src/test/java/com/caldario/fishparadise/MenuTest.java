@@ -14,7 +14,7 @@ import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 
-/** Jobs 2, 3, 4, 8 and 9: the main menu and what its buttons open. */
+/** The main menu and what its buttons open. */
 public class MenuTest extends GameTest {
 	MainMenuLayer menu() {
 		return (MainMenuLayer) layer();

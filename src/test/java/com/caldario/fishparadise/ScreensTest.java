@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 7, 10, 11, 12 and 13: the score screen, the back key, the activity's life, the ads and the splash. */
+/** The score screen, the back key, the activity's life, the ads and the splash. */
 public class ScreensTest extends GameTest {
 	@Test
 	public void scoreScreenGoesBackToTheMenuWithItsMusic() {
